@@ -73,6 +73,7 @@ public class MainActivity extends AppCompatActivity implements
                 this.getSupportActionBar().setTitle(getResources()
                         .getString(R.string.app_name));
                 Fragment fragmentHome = new ScanFragment();
+                mScanFragment = (ScanFragment) fragmentHome;
                 fm.beginTransaction().replace(R.id.container, fragmentHome).commit();
                 break;
 
@@ -383,9 +384,10 @@ public class MainActivity extends AppCompatActivity implements
         public void onReceive(Context context, Intent intent) {
 
             mainActivity.supportInvalidateOptionsMenu();
-            // Assumes mScanFragment is set, which onCreate ensures before onResume registers this
-            // receiver.
-            mainActivity.mScanFragment.updateWifi();
+            // mScanFragment is set in onCreate before onResume registers this receiver; while a
+            // drawer screen holds the container, it is not added and has no views to refresh.
+            if (mainActivity.mScanFragment.isAdded())
+                mainActivity.mScanFragment.updateWifi();
         }
     }
 

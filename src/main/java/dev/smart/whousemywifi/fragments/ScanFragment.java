@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -293,6 +294,8 @@ public class ScanFragment extends Fragment {
     }
 
     private void dispalySnackBar(int message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_LONG)
+            .setAction(R.string.wifi_settings, new runActivity(this)).show();
     }
 
     public interface ScanEventesListner {
