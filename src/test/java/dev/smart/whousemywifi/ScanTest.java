@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +21,10 @@ import android.widget.ImageView;
 import dev.smart.whousemywifi.fragments.DeviceInfoFragment;
 import dev.smart.whousemywifi.fragments.ScanFragment;
 import dev.smart.whousemywifi.models.BienChung;
+import dev.smart.whousemywifi.models.Device;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,7 @@ public class ScanTest {
         assertTrue(list.isShown());
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("6", Host.text(activity.getWindow().getDecorView(), R.id.tvHostDiscovered));
+        assertEquals("6 / 6", Host.text(activity.getWindow().getDecorView(), R.id.count_textview));
         assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
         int[] icons = {R.drawable.ic_router, R.drawable.ic_this_device, R.drawable.ic_device};
         String[] descriptions = {activity.getString(R.string.router),
@@ -93,11 +97,23 @@ public class ScanTest {
 
     @Test
     public void withoutWifiTheScanOpensWifiSettings() {
-        Host.disconnect();
+        Host.mobileDataOnly();
         MainActivity activity = Host.start();
         assertEquals(activity.getString(R.string.wifi_not_enabled_message), ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void deviceKeepsEveryFieldThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new Device(R.drawable.ic_device, "10.0.0.9", "aa:bb:cc:dd:ee:ff", "Laptop", "Maker", true)
+                .writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Device device = Device.CREATOR.createFromParcel(parcel);
+        assertEquals(Arrays.asList(R.drawable.ic_device, "10.0.0.9", "aa:bb:cc:dd:ee:ff", "Laptop", "Maker", true),
+                Arrays.asList(device.mIconTypeResources, device.mLocalIP, device.mMacAddress,
+                        device.mDescription, device.mVendor, device.needBlock));
     }
 
     /** Scans, then taps the list's row at position. */
