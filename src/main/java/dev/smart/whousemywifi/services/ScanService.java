@@ -61,6 +61,7 @@ public class ScanService extends IntentService {
 
         // Read after the checks, which fill the ARP table.
         Map<String, String> arp = readArpTable();
+        Map<String, String> vendors = readVendorTable();
         WifiManager wifiManager = (WifiManager) getApplicationContext()
             .getSystemService(Context.WIFI_SERVICE);
         ArrayList<Device> devices = new ArrayList<>();
@@ -76,7 +77,9 @@ public class ScanService extends IntentService {
                 String mac = arp.containsKey(ip) ? arp.get(ip) : getString(R.string.unknown);
                 device = new Device(R.drawable.ic_device, ip, mac, getString(R.string.other_device), null, true);
             }
-            device.mVendor = findVendor(device.mMacAddress);
+            String prefix = device.mMacAddress == null || device.mMacAddress.length() < 8 ? ""
+                : device.mMacAddress.substring(0, 8).replace(':', '-').toUpperCase(Locale.US);
+            device.mVendor = vendors.containsKey(prefix) ? vendors.get(prefix) : getString(R.string.unknown);
             devices.add(device);
         }
 
@@ -116,23 +119,20 @@ public class ScanService extends IntentService {
     }
 
     /**
-     * The maker named for the MAC's first three bytes in res/raw/oui.txt, lines of IEEE's oui.txt.
+     * A MAC's first three bytes, as "AA-BB-CC", to the maker named for them in res/raw/oui.txt,
+     * lines of IEEE's oui.txt.
      */
-    private String findVendor(String mac) {
-        if (mac != null && mac.length() >= 8) {
-            String prefix = mac.substring(0, 8).replace(':', '-').toUpperCase(Locale.US);
-            try (BufferedReader reader = new BufferedReader(
-                     new InputStreamReader(getResources().openRawResource(R.raw.oui)))) {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    if (line.startsWith(prefix)) {
-                        return line.substring(line.indexOf('\t')).trim();
-                    }
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
+    private Map<String, String> readVendorTable() {
+        Map<String, String> vendors = new HashMap<>();
+        try (BufferedReader reader = new BufferedReader(
+                 new InputStreamReader(getResources().openRawResource(R.raw.oui)))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                vendors.put(line.substring(0, 8), line.substring(line.indexOf('\t')).trim());
             }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return getString(R.string.unknown);
+        return vendors;
     }
 }
