@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity implements
             // back pops this entry.
             transaction.hide(mScanFragment);
             transaction.add(R.id.container, detailActivity, "detail_fragment");
-            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             // Back-stack entry lets back undo both the hide and the add.
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements
 
             transaction.hide(mScanFragment);
             transaction.add(R.id.container, detailActivity, "detail_fragment");
-            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         }

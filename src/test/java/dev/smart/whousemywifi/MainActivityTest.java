@@ -81,8 +81,13 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
         drawer(activity, R.id.item_home);
-        assertTrue(inContainer(activity) instanceof ScanFragment);
+        Fragment home = inContainer(activity);
+        assertTrue(home instanceof ScanFragment);
         assertEquals(activity.getString(R.string.app_name), title(activity));
+        // A screen opened from Home's new list hides that list.
+        activity.Click_NetworkInfo();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isHidden());
     }
 
     @Test

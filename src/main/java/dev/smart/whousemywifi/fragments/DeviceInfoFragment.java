@@ -18,6 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import dev.smart.whousemywifi.HowToBlock;
 import dev.smart.whousemywifi.R;
@@ -51,6 +52,8 @@ public class DeviceInfoFragment extends Fragment {
     SharedPreferences.Editor editor;
 
     private Device mDevice;
+
+    private Unbinder unbinder;
 
     public DeviceInfoFragment() {
     }
@@ -143,7 +146,7 @@ public class DeviceInfoFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_device_detail, container, false);
 
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         sharedPreferences = getActivity().getSharedPreferences(
                 "WhoUseMyWiFi", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
@@ -156,6 +159,12 @@ public class DeviceInfoFragment extends Fragment {
         bindData();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import dev.smart.whousemywifi.R;
 import dev.smart.whousemywifi.helpers.ConnectivityHelper;
@@ -41,6 +42,7 @@ public class NetworkInfoFragment extends Fragment {
     @BindView(R.id.network_name)
     TextView mNetworkName;
 
+    private Unbinder unbinder;
 
     public NetworkInfoFragment() {
     }
@@ -79,11 +81,17 @@ public class NetworkInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_info, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         updateData();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
