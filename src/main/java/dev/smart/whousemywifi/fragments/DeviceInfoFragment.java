@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import dev.smart.whousemywifi.HowToBlock;
 import dev.smart.whousemywifi.R;
+import dev.smart.whousemywifi.models.BienChung;
 import dev.smart.whousemywifi.models.Device;
 
 /**
@@ -66,7 +67,7 @@ public class DeviceInfoFragment extends Fragment {
         // With no device the views keep their layout text and nothing is stored.
         if (mDevice != null) {
             mDeviceIp.setText(mDevice.mLocalIP);
-            editor.putString("IP_DETAI", mDevice.mLocalIP);
+            editor.putString(BienChung.IP_DETAI, mDevice.mLocalIP);
             editor.commit();
             mDeviceMac.setText(mDevice.mMacAddress);
             mDeviceVendor.setText(mDevice.mVendor);
@@ -132,7 +133,7 @@ public class DeviceInfoFragment extends Fragment {
     public void block() {
         // Stored before startActivity so the next screen can read the IP from the shared
         // "WhoUseMyWiFi" preferences.
-        editor.putString("IP_DETAI", mDevice.mLocalIP);
+        editor.putString(BienChung.IP_DETAI, mDevice.mLocalIP);
         editor.commit();
 
         Intent intent = new Intent(getContext(), HowToBlock.class);
@@ -148,7 +149,7 @@ public class DeviceInfoFragment extends Fragment {
 
         unbinder = ButterKnife.bind(this, rootView);
         sharedPreferences = getActivity().getSharedPreferences(
-                "WhoUseMyWiFi", Context.MODE_PRIVATE);
+                BienChung.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         // Retrieve the #Device from the passed argument.

@@ -39,6 +39,7 @@ import dev.smart.whousemywifi.R;
 import dev.smart.whousemywifi.adapters.DevicesRecyclerViewAdapter;
 import dev.smart.whousemywifi.helpers.ConnectivityHelper;
 import dev.smart.whousemywifi.helpers.NetworkInfoHelper;
+import dev.smart.whousemywifi.models.BienChung;
 import dev.smart.whousemywifi.models.Device;
 import dev.smart.whousemywifi.receivers.ScanResultsReceiver;
 import dev.smart.whousemywifi.services.ScanService;
@@ -230,7 +231,7 @@ public class ScanFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_scan, container, false);
         ButterKnife.bind(this, view);
         sharedPreferences = getActivity().getSharedPreferences(
-            "WhoUseMyWiFi", Context.MODE_PRIVATE);
+            BienChung.MyPREFERENCES, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         setupReceivers();
