@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements
         }
 
         //Closing drawer on item click
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Runs for every item, including ones that start another activity, so the drawer is closed
         // when the user returns.
         drawer.closeDrawer(Gravity.START);
@@ -163,17 +163,17 @@ public class MainActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -220,14 +220,14 @@ public class MainActivity extends AppCompatActivity implements
 
             Bundle argument = new Bundle();
             argument.putParcelable("device_detail", device);
-            Fragment detailActivity = new DeviceInfoFragment();
-            detailActivity.setArguments(argument);
+            Fragment detailFragment = new DeviceInfoFragment();
+            detailFragment.setArguments(argument);
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
 
             // The scan fragment is hidden, not replaced, so it keeps its state and reappears when
             // back pops this entry.
             transaction.hide(mScanFragment);
-            transaction.add(R.id.container, detailActivity, "detail_fragment");
+            transaction.add(R.id.container, detailFragment, "detail_fragment");
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             // Back-stack entry lets back undo both the hide and the add.
             transaction.addToBackStack(null);
@@ -248,12 +248,12 @@ public class MainActivity extends AppCompatActivity implements
             Bundle argument = new Bundle();
             this.getSupportActionBar().setTitle(getResources()
                     .getString(R.string.action_settings));
-            Fragment detailActivity = new NetworkInfoFragment();
-            detailActivity.setArguments(argument);
+            Fragment detailFragment = new NetworkInfoFragment();
+            detailFragment.setArguments(argument);
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
 
             transaction.hide(mScanFragment);
-            transaction.add(R.id.container, detailActivity, "detail_fragment");
+            transaction.add(R.id.container, detailFragment, "detail_fragment");
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     /**
-     * Background task whose only job is to post runData2 to the UI thread, so the scan list is
+     * Background task whose only job is to post showScanList to the UI thread, so the scan list is
      * shown again after the current UI work.
      */
     class runView implements Runnable {
@@ -344,14 +344,14 @@ public class MainActivity extends AppCompatActivity implements
 
         public void run() {
 
-            mainActivity.runOnUiThread(new runData2(this));
+            mainActivity.runOnUiThread(new showScanList(this));
         }
 
-        class runData2 implements Runnable {
+        class showScanList implements Runnable {
 
             final runView runView;
 
-            runData2(runView runView) {
+            showScanList(runView runView) {
                 this.runView = runView;
             }
 
