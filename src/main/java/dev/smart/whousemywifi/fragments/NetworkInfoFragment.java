@@ -52,8 +52,7 @@ public class NetworkInfoFragment extends Fragment {
      * time.
      */
     public void bindData() {
-        NetworkInfoHelper h;
-        h = new NetworkInfoHelper(getActivity());
+        NetworkInfoHelper h = new NetworkInfoHelper(getActivity());
         // Undoes the GONE set by updateData when WiFi was off.
         mNetworkName.setVisibility(View.VISIBLE);
         mNetworkName.setText(h.s_SSID);

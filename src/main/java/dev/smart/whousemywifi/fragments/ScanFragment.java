@@ -215,8 +215,6 @@ public class ScanFragment extends Fragment {
 
     public void noWifi() {
 
-        int stopService = mRecyclerView.getVisibility();
-
         mNetworkNameTextView.setText("N/A");
         mNetworkIpAddress.setText("N/A");
         mNetworkBssid.setText(getConnectivityStatus(getContext()));
