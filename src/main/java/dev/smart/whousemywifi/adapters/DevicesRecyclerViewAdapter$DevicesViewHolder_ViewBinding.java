@@ -22,7 +22,7 @@ public class DevicesRecyclerViewAdapter$DevicesViewHolder_ViewBinding implements
     /**
      * Kept so unbind can remove the click listener it set.
      */
-    private View view7f08004a;
+    private View deviceItemView;
 
     @UiThread
     public DevicesRecyclerViewAdapter$DevicesViewHolder_ViewBinding(final DevicesRecyclerViewAdapter.DevicesViewHolder target, View source) {
@@ -35,7 +35,7 @@ public class DevicesRecyclerViewAdapter$DevicesViewHolder_ViewBinding implements
         target.mDeviceMac = Utils.findRequiredViewAsType(source, R.id.device_mac, "field 'mDeviceMac'", TextView.class);
         target.mDeviceNumber = Utils.findRequiredViewAsType(source, R.id.number, "field 'mDeviceNumber'", TextView.class);
         view = Utils.findRequiredView(source, R.id.device_item, "method 'itemClicked'");
-        view7f08004a = view;
+        deviceItemView = view;
         // Debouncing listener ignores repeated taps in quick succession, so a double tap does not
         // open two detail screens.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class DevicesRecyclerViewAdapter$DevicesViewHolder_ViewBinding implements
         target.mDeviceMac = null;
         target.mDeviceNumber = null;
 
-        view7f08004a.setOnClickListener(null);
-        view7f08004a = null;
+        deviceItemView.setOnClickListener(null);
+        deviceItemView = null;
     }
 }
